@@ -2,13 +2,12 @@ package com.elvalio.itelmobiledialer.video;
 
 import android.util.Log;
 import android.view.SurfaceHolder;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elvalio.itelmobiledialer.customview.CameraController;
 import com.elvalio.mobiledialer.playstar_1545043434836_20167.R;
 
-// SurfaceHolder.Callback
 final class VideoSurfaceCallback implements SurfaceHolder.Callback {
     final VideoCallFrameActivity activity;
 
@@ -29,7 +28,7 @@ final class VideoSurfaceCallback implements SurfaceHolder.Callback {
                 VideoCallFrameActivity.cameraId = 1;
             } else {
                 VideoCallFrameActivity.cameraId = 0;
-                ((ImageView) this.activity.findViewById(R.id.cameraSwitchButton)).setVisibility(8);
+                this.activity.findViewById(R.id.cameraSwitchButton).setVisibility(View.GONE);
             }
 
             // If the camera fails to open, the activity closes before any preview size is set.
